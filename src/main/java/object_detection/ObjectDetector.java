@@ -27,8 +27,7 @@ public class ObjectDetector {
         if (feat_CSVs.length != bbox_CSVs.length) System.err.println("ERROR: features and bounding box directories have differing number of Keyframes");
         
         ObjectSet objSet = new ObjectSet();
-        int NUMKF = feat_CSVs.length;
-        for (int i = 0; i < NUMKF; i++) {
+        for (int i = 0; i < feat_CSVs.length; i++) {
             //Processing KF CSVs in order
             List<ArrayList<Point>> currFramePoints = objSet.processFrame(feat_CSVs[i], bbox_CSVs[i]);
             objSet.updateObjectSet(currFramePoints);
