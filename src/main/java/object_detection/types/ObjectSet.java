@@ -76,7 +76,6 @@ public class ObjectSet {
         for (int i = 0; i < boundingBoxes.size(); i++) results.add(new ArrayList<>());
 
         //Line by line assigning, each bounding box corresponds to an index
-        int lineNum = 0;
         Scanner scanner = new Scanner(featCsv);
         while (scanner.hasNextLine()) {
             String[] line = scanner.nextLine().split(",");
