@@ -106,10 +106,9 @@ public class ObjectSet {
 
     public void updateObjectSet(List<ArrayList<Point>> points) {
         //Expects the frame's points grouped per bounding box. 
-        for (ArrayList<Point> point : points) {
+        for (ArrayList<Point> boxPoints : points) {
             //Adding new or merging into an existing object
-            Point[] pointArray = point.toArray(new Point[0]);
-            int objIdx = makeObject(pointArray);
+            int objIdx = makeObject(boxPoints.toArray(new Point[0]));
             for (int j = 0; j < objects.size(); j++) {
                 if (j != objIdx && compareObjects(objIdx, j)) {
                     combineObjects(j, objIdx);
