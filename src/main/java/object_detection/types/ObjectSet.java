@@ -45,14 +45,14 @@ public class ObjectSet {
         }
 
         //counting points of set 2 contained in set 1
-        int count = 0;
+        int shared = 0;
         for (Point p: r2) {
             if (p != null && s.contains(p)) {
-                count += 1;
+                shared += 1;
             }
         }
 
-        return count > (r1.length * 0.80);
+        return shared > (r1.length * 0.80);
     }
 
     public void combineObjects(int i, int j) {
