@@ -68,10 +68,10 @@ public class ObjectSet {
         //Parses represented csvs, assigns Points to appropriate BoundingBoxes.
         System.out.println("Processing " + featCsv.getName() + " and " + bboxCsv.getName());
 
-        // 1-) Reading/generating bounding boxes
+        //Reading/generating bounding boxes
         List<BoundingBox> boundingBoxes = readBoundingBoxes(bboxCsv);
         
-        //[2-]) Parsing feature csv with given bounding boxes
+        //Parsing feature csv with given bounding boxes
         List<ArrayList<Point>> results = new ArrayList<>();
         for (int i = 0; i < boundingBoxes.size(); i++) results.add(new ArrayList<>());
 
